@@ -123,7 +123,7 @@ public class LableEncode {
                     }
                 }
                 outBuffer.append("\n");
-                res=outBuffer.toString();
+                res+=outBuffer.toString();
                 outBuffer=null;
                 columnData=null;
             }
