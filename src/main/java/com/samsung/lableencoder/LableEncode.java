@@ -53,7 +53,7 @@ public class LableEncode {
                 br.readLine();
             }
             while ((line = br.readLine()) != null) {
-                String[] columnData = line.split(",");
+                String[] columnData = line.split(",", -1);
                 StringBuffer outBuffer=new StringBuffer();
                 for (int j = 0; j < columnData.length; j++) {
                     if (columnSet.contains(j)) {
@@ -104,12 +104,13 @@ public class LableEncode {
                 br.readLine();
             }
             while ((line = br.readLine()) != null) {
-                String[] columnData = line.split(",");
+                String[] columnData = line.split(",", -1);
                 StringBuffer outBuffer=new StringBuffer();
                 for (int j = 0; j < columnData.length; j++) {
                     if (columnSet.contains(j)) {
                         Map<String, Integer> wordMap = edm.dataMap.get(j);
-                        int lable=wordMap.get(columnData[j]);
+                        Integer lable=wordMap.get(columnData[j]);
+                        if(lable==null) throw new IllegalArgumentException("column "+j+" value not seen when the encoder was fitted: "+columnData[j]);
                         outBuffer.append(lable+"");
                         if(j != columnData.length-1){
                             outBuffer.append(",");
@@ -147,7 +148,7 @@ public class LableEncode {
                 line=cr.readLine();
             }
             while((line=cr.readLine())!=null){
-                String[] columnData=line.split(",");
+                String[] columnData=line.split(",", -1);
                 for(int i=0;i<column.length;i++){
                         if(edm.dataMap.get(column[i])==null){
                                 System.out.println("we are in if");

@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class LableEncodeTest {
 
@@ -51,15 +52,18 @@ class LableEncodeTest {
                 dir.resolve("new_out.csv").toString(), true);
         assertEquals("40,1,1,0,1,n5,1,n7,n8,1,n10,n11,1\n"
                 + "50,0,0,0,0,m5,0,m7,m8,0,m10,m11,0\n", res);
+        Files.writeString(next, "60,Q,B,C,D,m5,F,m7,m8,H,m10,m11,I\n");
+        assertThrows(IllegalArgumentException.class, () -> new LableEncode().transform(edm, new int[]{1, 2, 3, 4, 6, 9, 12},
+                next.toFile(), dir.resolve("new_out.csv").toString(), false));
     }
 
     @Test
     void fitTransformWithoutHeaderLabelsFirstLineAndAppends() throws IOException {
         Path in = dir.resolve("data.csv");
-        Files.writeString(in, "p,q,r\ns,q,t\n");
+        Files.writeString(in, "p,q,r\ns,,\nu,q,t\n");
         Path out = dir.resolve("data_out.csv");
         Files.writeString(out, "old\n");
         new LableEncode().fitTransform(new int[]{0, 1}, in.toFile(), out.toString(), false, false);
-        assertEquals("old\n0,0,r\n1,0,t\n", Files.readString(out));
+        assertEquals("old\n0,0,r\n1,1,\n2,0,t\n", Files.readString(out));
     }
 }
