@@ -27,9 +27,9 @@ public class LableEncode {
             String encoderJson=new Gson().toJson(edm, EncodedDataMapper.class);
             try {
                 FileWriter f = new FileWriter(Constants.ENCODER_SAVE_PATH);
-                BufferedWriter br= new BufferedWriter(f);
-                br.write(encoderJson);
-                br.close();
+                BufferedWriter bw= new BufferedWriter(f);
+                bw.write(encoderJson);
+                bw.close();
                 f.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -178,9 +178,9 @@ public class LableEncode {
 
     }
 
-    public String transform(EncodedDataMapper edm,int[]column,File inputFile,String OutputPath, boolean skipFirstLine){
+    public String transform(EncodedDataMapper edm,int[]column,File inputFile,String outputPath, boolean skipFirstLine){
         this.edm=edm;
-        return getEncodedFile(column, inputFile,  OutputPath,  skipFirstLine);
+        return getEncodedFile(column, inputFile,  outputPath,  skipFirstLine);
     }
 
 }
